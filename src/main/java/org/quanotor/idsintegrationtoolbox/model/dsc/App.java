@@ -1,0 +1,7 @@
+package org.quanotor.idsintegrationtoolbox.model.dsc;
+
+/**
+ * The Dataspace Connector's App entity type.
+ */
+public class App extends AbstractEntity {
+}

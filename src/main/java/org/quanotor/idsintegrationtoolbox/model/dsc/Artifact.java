@@ -1,0 +1,7 @@
+package org.quanotor.idsintegrationtoolbox.model.dsc;
+
+/**
+ * The Dataspace Connector's Artifact entity type.
+ */
+public class Artifact extends AbstractEntity {
+}

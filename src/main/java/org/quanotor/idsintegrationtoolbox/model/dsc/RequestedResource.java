@@ -1,0 +1,7 @@
+package org.quanotor.idsintegrationtoolbox.model.dsc;
+
+/**
+ * The Dataspace Connector's RequestedResource entity type.
+ */
+public class RequestedResource extends Resource {
+}

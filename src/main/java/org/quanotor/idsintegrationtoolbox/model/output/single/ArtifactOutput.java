@@ -1,0 +1,18 @@
+package org.quanotor.idsintegrationtoolbox.model.output.single;
+
+import java.net.URI;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import org.quanotor.idsintegrationtoolbox.model.dsc.Artifact;
+
+/**
+ * An artifact at the connector; remoteId names it at the connector it came from.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class ArtifactOutput extends EntityOutput<Artifact> {
+
+    private URI remoteId;
+}
