@@ -76,10 +76,10 @@ public class ConnectorClient {
     }
 
     /**
-     * Creates an entity at {@code /api/{type}} from the input and returns the connector's output.
+     * Creates an entity at {@code /api/{type}} from the input and returns its URI.
      */
-    public <O> O create(String type, Object input, Class<O> outputType) throws ApiInteractionUnsuccessfulException {
-        return post(url("/api/" + type), input, outputType);
+    public URI create(String type, Object input) throws ApiInteractionUnsuccessfulException {
+        return self(post(url("/api/" + type), input, JsonNode.class));
     }
 
     /**
@@ -95,7 +95,9 @@ public class ConnectorClient {
     public List<URI> list(URI entity, String relation) throws ApiInteractionUnsuccessfulException {
         List<URI> uris = new ArrayList<>();
         for (JsonNode entities : get(URI.create(entity + "/" + relation), JsonNode.class).path("_embedded")) {
-            entities.forEach(view -> uris.add(URI.create(view.path("_links").path("self").path("href").asText())));
+            for (JsonNode view : entities) {
+                uris.add(self(view));
+            }
         }
         return uris;
     }
@@ -120,6 +122,14 @@ public class ConnectorClient {
         }
         URI target = builder.encode().buildAndExpand(values.toArray()).toUri();
         return restTemplate.exchange(target, method, new HttpEntity<>(body), type).getBody();
+    }
+
+    private static URI self(JsonNode view) throws ApiInteractionUnsuccessfulException {
+        JsonNode href = view.path("_links").path("self").path("href");
+        if (!href.isTextual()) {
+            throw new ApiInteractionUnsuccessfulException("The connector answered with an entity without a self link.");
+        }
+        return URI.create(href.asText());
     }
 
     private static <O> O required(O body, URI uri) throws ApiInteractionUnsuccessfulException {

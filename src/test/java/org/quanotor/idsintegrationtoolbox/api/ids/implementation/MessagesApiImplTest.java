@@ -21,7 +21,6 @@ import org.quanotor.idsintegrationtoolbox.model.input.OfferedResourceInput;
 import org.quanotor.idsintegrationtoolbox.model.input.SubscriptionInput;
 import org.quanotor.idsintegrationtoolbox.model.output.single.AgreementOutput;
 import org.quanotor.idsintegrationtoolbox.model.output.single.AppOutput;
-import org.quanotor.idsintegrationtoolbox.model.output.single.OfferedResourceOutput;
 import org.quanotor.idsintegrationtoolbox.utils.exceptions.InvalidInputException;
 import org.springframework.web.client.RestClientException;
 
@@ -33,8 +32,7 @@ class MessagesApiImplTest extends StandInTest {
     @BeforeEach
     void createOffer() throws Exception {
         messages = context.getBean(MessagesApi.class);
-        offer = client.create("offers", new OfferedResourceInput.Builder().title("Weather data").keywords(List.of("rain")).build(),
-                OfferedResourceOutput.class).getSelfUri();
+        offer = client.create("offers", new OfferedResourceInput.Builder().title("Weather data").keywords(List.of("rain")).build());
     }
 
     @Test
@@ -80,7 +78,7 @@ class MessagesApiImplTest extends StandInTest {
 
     @Test
     void appDownloadCopiesTheApp() throws Exception {
-        URI app = client.create("apps", new AppInput.Builder().title("Analyser").build(), AppOutput.class).getSelfUri();
+        URI app = client.create("apps", new AppInput.Builder().title("Analyser").build());
         AppOutput downloaded = messages.appDownload(recipient, app);
         assertEquals("Analyser", downloaded.getTitle());
         assertEquals(app, downloaded.getRemoteId());
