@@ -9,8 +9,12 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.quanotor.idsintegrationtoolbox.api.ids.implementation.MessagesApiImpl;
 import org.quanotor.idsintegrationtoolbox.api.workflow.ResourceCreationWorkflow;
+import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.BrokerWorkflowImpl;
+import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ClearingHouseWorkflowImpl;
+import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ContractNegotiationWorkflowImpl;
 import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.EntityRelationWorkflowImpl;
 import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ResourceCreationWorkflowImpl;
+import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ResourceFindingWorkflowImpl;
 import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ResourceRemovalWorkflowImpl;
 import org.quanotor.idsintegrationtoolbox.model.input.ArtifactInput;
 import org.quanotor.idsintegrationtoolbox.model.input.CatalogInput;
@@ -39,7 +43,9 @@ public abstract class StandInTest {
         standIn = ConnectorStandIn.start(0);
         System.setProperty("connector.url", standIn.getUrl());
         context = new AnnotationConfigApplicationContext(ConnectorClient.class, MessagesApiImpl.class,
-                ResourceCreationWorkflowImpl.class, EntityRelationWorkflowImpl.class, ResourceRemovalWorkflowImpl.class);
+                ResourceCreationWorkflowImpl.class, EntityRelationWorkflowImpl.class, ResourceRemovalWorkflowImpl.class,
+                BrokerWorkflowImpl.class, ClearingHouseWorkflowImpl.class, ResourceFindingWorkflowImpl.class,
+                ContractNegotiationWorkflowImpl.class);
         client = context.getBean(ConnectorClient.class);
         recipient = URI.create(standIn.getUrl());
     }
