@@ -7,15 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.quanotor.idsintegrationtoolbox.api.ids.implementation.MessagesApiImpl;
 import org.quanotor.idsintegrationtoolbox.api.workflow.ResourceCreationWorkflow;
-import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.BrokerWorkflowImpl;
-import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ClearingHouseWorkflowImpl;
-import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ContractNegotiationWorkflowImpl;
-import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.EntityRelationWorkflowImpl;
-import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ResourceCreationWorkflowImpl;
-import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ResourceFindingWorkflowImpl;
-import org.quanotor.idsintegrationtoolbox.api.workflow.implementation.ResourceRemovalWorkflowImpl;
 import org.quanotor.idsintegrationtoolbox.model.input.ArtifactInput;
 import org.quanotor.idsintegrationtoolbox.model.input.CatalogInput;
 import org.quanotor.idsintegrationtoolbox.model.input.ContractInput;
@@ -42,10 +34,7 @@ public abstract class StandInTest {
     static void startStandIn() throws Exception {
         standIn = ConnectorStandIn.start(0);
         System.setProperty("connector.url", standIn.getUrl());
-        context = new AnnotationConfigApplicationContext(ConnectorClient.class, MessagesApiImpl.class,
-                ResourceCreationWorkflowImpl.class, EntityRelationWorkflowImpl.class, ResourceRemovalWorkflowImpl.class,
-                BrokerWorkflowImpl.class, ClearingHouseWorkflowImpl.class, ResourceFindingWorkflowImpl.class,
-                ContractNegotiationWorkflowImpl.class);
+        context = new AnnotationConfigApplicationContext("org.quanotor.idsintegrationtoolbox");
         client = context.getBean(ConnectorClient.class);
         recipient = URI.create(standIn.getUrl());
     }
