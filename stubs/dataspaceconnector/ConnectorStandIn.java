@@ -151,7 +151,7 @@ public final class ConnectorStandIn {
             }
             case "app" -> entities.get(create("apps", entity(elementPath).deepCopy().put("remoteId", element)));
             case "connector/update" -> {
-                broker(recipient).orElseGet(() -> create("brokers", mapper.createObjectNode().put("location", recipient)));
+                registeredBroker(recipient);
                 yield null;
             }
             case "connector/unavailable" -> {
@@ -159,8 +159,7 @@ public final class ConnectorStandIn {
                 yield null;
             }
             case "resource/update" -> {
-                link(broker(recipient).orElseGet(() -> create("brokers", mapper.createObjectNode().put("location", recipient))),
-                        "offers", elementPath);
+                link(registeredBroker(recipient), "offers", elementPath);
                 yield null;
             }
             case "resource/unavailable" -> {
@@ -209,6 +208,11 @@ public final class ConnectorStandIn {
     private Optional<String> broker(String location) {
         return entities.keySet().stream().filter(path -> path.startsWith("/api/brokers/"))
                 .filter(path -> entities.get(path).path("location").asText().equals(location)).findFirst();
+    }
+
+    /** The broker at the location, registered first when it is not yet. */
+    private String registeredBroker(String location) {
+        return broker(location).orElseGet(() -> create("brokers", mapper.createObjectNode().put("location", location)));
     }
 
     private ObjectNode selfDescription() {

@@ -86,9 +86,10 @@ public class SubscriptionWorkflowImpl implements SubscriptionWorkflow {
      */
     @Override
     public void subscribeBackend(ArtifactOutput artifactOutput, URI ownUri, URI targetUri, boolean subscribeAll) throws ApiInteractionUnsuccessfulException {
-        Set<URI> artifacts = new LinkedHashSet<>(List.of(selfUri(artifactOutput)));
+        URI artifactUri = selfUri(artifactOutput);
+        Set<URI> artifacts = new LinkedHashSet<>(List.of(artifactUri));
         if (subscribeAll) {
-            for (URI representation : connectorClient.list(selfUri(artifactOutput), "representations")) {
+            for (URI representation : connectorClient.list(artifactUri, "representations")) {
                 artifacts.addAll(connectorClient.list(representation, "artifacts"));
             }
         }
