@@ -11,7 +11,7 @@ import org.quanotor.idsintegrationtoolbox.api.workflow.IdsWorkflowApi;
 import org.springframework.stereotype.Service;
 
 /**
- * Implementation of the IdsApiInterface.
+ * Implementation of the IdsApi interface.
  */
 @Service
 @AllArgsConstructor
